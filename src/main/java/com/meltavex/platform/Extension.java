@@ -1,0 +1,35 @@
+package com.meltavex.platform;
+
+import android.util.Log;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREExtension;
+
+public class Extension implements FREExtension 
+{
+	private FREContext androidbuild;
+	public static final String TAG = "nceo";
+	@Override
+	public FREContext createContext(String type) {
+		// Each call replaces the held context, so dispose below only reaches the latest one.
+		Log.i(TAG, "createContext");
+		androidbuild = new NDFREContext();
+		return androidbuild;
+	}
+
+
+	
+	@Override
+	public void dispose() {
+		// Expects createContext to have run first.
+		androidbuild.dispose();
+		androidbuild = null;
+	}
+
+
+	@Override
+	public void initialize() {
+		
+	}
+
+}
