@@ -5,6 +5,8 @@ import android.util.Log;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
 
+import content.util.ResourceIdManager;
+
 public class Extension implements FREExtension 
 {
 	private FREContext androidbuild;
@@ -14,6 +16,7 @@ public class Extension implements FREExtension
 		// Each call replaces the held context, so dispose below only reaches the latest one.
 		Log.i(TAG, "createContext");
 		androidbuild = new NDFREContext();
+		ResourceIdManager.getInstance().setContext(androidbuild);
 		return androidbuild;
 	}
 
