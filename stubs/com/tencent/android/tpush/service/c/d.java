@@ -10,7 +10,7 @@ public class d {
 	/** 1 wifi, 2 2G, 3 3G, 4 4G, 0 no network. */
 	public static int d(Context context) {
 		NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
-		if (!a.g(context)) {
+		if (info == null || !info.isConnected()) {
 			return 0;
 		}
 		if (info.getType() == ConnectivityManager.TYPE_WIFI) {

@@ -21,6 +21,7 @@ public class d {
 	final Map<c, Map<Integer, o>> f = new HashMap<c, Map<Integer, o>>();
 	c h;
 
+	/** The heartbeat timeout a new client gets. */
 	static long b() {
 		return a_3;
 	}
