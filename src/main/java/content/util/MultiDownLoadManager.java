@@ -17,12 +17,13 @@ public class MultiDownLoadManager {
 		boolean ok = false;
 		try {
 			// the length of the whole file, before its body is read in parts
-			HttpURLConnection head = (HttpURLConnection) new URL(url).openConnection();
-			if (head.getResponseCode() != HttpURLConnection.HTTP_OK || head.getContentLength() < 0) {
-				throw new IOException("HTTP " + head.getResponseCode() + ", length " + head.getContentLength());
+			HttpURLConnection probe = (HttpURLConnection) new URL(url).openConnection();
+			int code = probe.getResponseCode();
+			length = probe.getContentLength();
+			probe.disconnect();
+			if (code != HttpURLConnection.HTTP_OK || length < 0) {
+				throw new IOException("HTTP " + code + ", length " + length);
 			}
-			length = head.getContentLength();
-			head.disconnect();
 			done = 0;
 			percent = -1;
 			RandomAccessFile file = new RandomAccessFile(fileName, "rw");
