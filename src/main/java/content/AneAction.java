@@ -45,6 +45,7 @@ public class AneAction extends BroadcastReceiver {
 					p.setProperty("lvxp",classStrings[2]);
 				 }else{					
 					AccountConst.setUlv(tlv);
+					p = AccountConst.getAccountProp();
 				}
 								
 				StatService.trackCustomKVEvent(context, key, p);

@@ -200,6 +200,7 @@ public class UpdateService extends Service {
 						Log.d(LOGTAG, "file name =" + temFile.getAbsolutePath());
 					}
 				}
+				mNMgr.notify(0, mNotification);
 				UpdateService.this.stopSelf();
 
 			}

@@ -61,7 +61,7 @@ public class AneActionTest {
 		assertTrue(!report("onGameLogin", "u1,w2,5").contains("xp="));
 		String upgrade = report("onGameUserUpgrade", "6,10,1000");
 		assertTrue(upgrade.contains("uid=u1") && upgrade.contains("ulv=6") && upgrade.contains("xp=10"));
-		assertTrue(report("onGameUserUpgrade", "7").contains("ulv=6"));
+		assertTrue(report("onGameUserUpgrade", "7").contains("ulv=7"));
 		assertEquals("7", AccountConst.ulv);
 		assertTrue(report("onGameTask", "t1,open").contains("ulv=7"));
 	}
