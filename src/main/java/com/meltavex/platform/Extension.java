@@ -9,15 +9,15 @@ import content.util.ResourceIdManager;
 
 public class Extension implements FREExtension 
 {
-	private FREContext androidbuild;
+	private FREContext context;
 	public static final String TAG = "nceo";
 	@Override
 	public FREContext createContext(String type) {
 		// Each call replaces the held context, so dispose below only reaches the latest one.
 		Log.i(TAG, "createContext");
-		androidbuild = new NDFREContext();
-		ResourceIdManager.getInstance().setContext(androidbuild);
-		return androidbuild;
+		context = new NDFREContext();
+		ResourceIdManager.getInstance().setContext(context);
+		return context;
 	}
 
 
@@ -25,8 +25,8 @@ public class Extension implements FREExtension
 	@Override
 	public void dispose() {
 		// Expects createContext to have run first.
-		androidbuild.dispose();
-		androidbuild = null;
+		context.dispose();
+		context = null;
 	}
 
 
