@@ -35,16 +35,15 @@ public class AneAction extends BroadcastReceiver {
 				StatService.trackCustomKVEvent(context, key, p);
 			}
 			else if(key.equalsIgnoreCase("onGameUserUpgrade")){
-				String tlv = value;
 				Properties p =  AccountConst.getAccountProp();
 				if(value.indexOf(",")>0){
-					String classStrings[] = tlv.split(",");
+					String classStrings[] = value.split(",");
 				 	AccountConst.setUlv(classStrings[0]);
 					p = AccountConst.getAccountProp();
 					p.setProperty("xp",classStrings[1]);
 					p.setProperty("lvxp",classStrings[2]);
 				 }else{					
-					AccountConst.setUlv(tlv);
+					AccountConst.setUlv(value);
 					p = AccountConst.getAccountProp();
 				}
 								

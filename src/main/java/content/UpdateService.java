@@ -196,8 +196,7 @@ public class UpdateService extends Service {
 					} else {
 						mContentView.setTextViewText(id_loading_text, downError);
 						Log.d(LOGTAG, "file not exsits");
-						File temFile = new File(mFileName);
-						Log.d(LOGTAG, "file name =" + temFile.getAbsolutePath());
+						Log.d(LOGTAG, "file name =" + file.getAbsolutePath());
 					}
 				}
 				mNMgr.notify(0, mNotification);

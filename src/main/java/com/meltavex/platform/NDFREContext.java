@@ -237,8 +237,8 @@ public class NDFREContext extends FREContext {
 					Method hm = c.getMethod("getRealHeight");
 					Method wm = c.getMethod("getRealWidth");
 					// The reflective call returns a boxed Integer, which is unboxed to int.
-					height = (int) (Integer) hm.invoke(realDisplay);
-					width = (int) (Integer) wm.invoke(realDisplay);
+					height = (Integer) hm.invoke(realDisplay);
+					width = (Integer) wm.invoke(realDisplay);
 				} catch (Exception ex) {
 					Log.e(TAG, ex.toString());
 				}
@@ -281,7 +281,6 @@ public class NDFREContext extends FREContext {
 			@Override
 			public FREObject invoke(final FREContext p_context,
 									final FREObject[] p_args) throws Throwable {
-				final FREContext ctx=p_context;
 				Log.i(TAG, "extLogin");
 
 				String appid = "YOUR_QQ_APP_ID";
@@ -304,8 +303,8 @@ public class NDFREContext extends FREContext {
 								// A missing "openid" or a non-JSONObject result throws here. The
 								// exception is caught below, so no event is sent.
 								UID = j.getString("openid");
-								alert(ctx.getActivity(),UID);
-								ctx.dispatchStatusEventAsync(NDPLATFORM_LOGIN_RESULT_NOTIFICATION,"2");
+								alert(p_context.getActivity(),UID);
+								p_context.dispatchStatusEventAsync(NDPLATFORM_LOGIN_RESULT_NOTIFICATION,"2");
 							} catch (Exception e) {
 								e.printStackTrace();
 
